@@ -44,7 +44,7 @@ public class CapeManager {
         var rl = ResourceLocation.fromNamespaceAndPath("dreamcraft",
                 "obrivia/capes/" + cacheKey);
         File cacheFile = new File(cacheDir, cacheKey + ".png");
-        String usernameUrl = "https://textures.mod-host.example/api/applied/" + normalizedUsername + ".png";
+        String usernameUrl = "https://textures.mod-host.example/api/capes/applied/" + normalizedUsername + ".png";
         String uuidUrl = !normalizedUuid.isBlank()
                 ? "https://textures.mod-host.example/api/capes/applied/lts-uuid/" + normalizedUuid + ".png"
                 : null;

@@ -34,7 +34,7 @@ class CapeManagerTest {
         ResourceLocation alice = CapeManager.getCapeLocation(" Alice ");
         assertEquals("dreamcraft:obrivia/capes/alice", alice.toString());
         assertEquals(new HttpTexture(new File(game.toFile(), "obrivia/capes/alice.png"),
-                "https://textures.mod-host.example/api/applied/alice.png", nullCape, false, null), texture(alice));
+                "https://textures.mod-host.example/api/capes/applied/alice.png", nullCape, false, null), texture(alice));
         assertEquals(nullCape, CapeManager.getCapeLocation(" ", null));
         assertEquals("https://textures.mod-host.example/api/capes/null.png", texture(nullCape).url());
         assertEquals("minecraft:textures/entity/cape.png", texture(nullCape).fallback().toString());
@@ -57,7 +57,7 @@ class CapeManagerTest {
 
         Files.createDirectories(game.resolve("config"));
         Files.writeString(game.resolve("config/obrivia.properties"), "redownload=true");
-        assertEquals("https://textures.mod-host.example/api/applied/dave.png",
+        assertEquals("https://textures.mod-host.example/api/capes/applied/dave.png",
                 texture(CapeManager.getCapeLocation("Dave")).url());
         assertSame(carol, texture(CapeManager.getCapeLocation("Carol")));
     }
